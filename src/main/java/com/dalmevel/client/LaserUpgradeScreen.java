@@ -6,6 +6,7 @@ import com.dalmevel.menu.LaserUpgradeMenu;
 import com.dalmevel.network.ApplyLaserUpgradePayload;
 import com.dalmevel.network.ToggleLaserUpgradePayload;
 
+import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.AbstractSliderButton;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
@@ -47,6 +48,12 @@ public class LaserUpgradeScreen extends AbstractContainerScreen<LaserUpgradeMenu
         addUpgradeButton(left + 24 + buttonWidth, top + 140, buttonWidth, LaserUpgradeType.FORTUNE);
         // Routing spans both columns, 200 px wide.
         addUpgradeButton(left + 14, top + 166, imageWidth - 28, LaserUpgradeType.ROUTING);
+    }
+
+    @Override
+    protected void renderBg(GuiGraphics guiGraphics, float partialTick, int mouseX, int mouseY) {
+        // A plain light-grey panel under the widgets, imageWidth x imageHeight from its corner.
+        guiGraphics.fill(leftPos, topPos, leftPos + imageWidth, topPos + imageHeight, 0xFFC6C6C6);
     }
 
     private Button createUpgradeButton(int x, int y, int width, LaserUpgradeType type) {

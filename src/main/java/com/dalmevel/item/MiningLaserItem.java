@@ -201,9 +201,9 @@ public class MiningLaserItem extends Item implements LaserUpgradeableItem {
             if (hit.getType() == HitResult.Type.BLOCK) {
                 BlockPos startPos = hit.getBlockPos();
                 for (int i = 0; i < blocksPerShot; i++) {
-                    // Block i is stepped i places from the struck block along the direction of the
-                    // face that was hit.
-                    BlockPos pos = startPos.relative(hit.getDirection(), i);
+                    // Block i is stepped i places from the struck block away from the face that was
+                    // hit, into the wall; the face's own direction points back at the shooter.
+                    BlockPos pos = startPos.relative(hit.getDirection().getOpposite(), i);
                     if (mineAt(serverLevel, player, heldStack, pos, damageLevel, miningPower, autoPickup, smartRouting, hasSilkTouch, hasFortune)) {
                         mined++;
                     }

@@ -1,0 +1,17 @@
+// Stand-in for com.mojang.logging.LogUtils (Minecraft); plain, for running the mod here.
+package com.mojang.logging;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public final class LogUtils {
+    private LogUtils() {
+    }
+
+    /**
+     * The logger named after the calling class.
+     */
+    public static Logger getLogger() {
+        return LoggerFactory.getLogger(StackWalker.getInstance(StackWalker.Option.RETAIN_CLASS_REFERENCE).getCallerClass());
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for net.minecraft.client.KeyMapping (Minecraft); plain, for running the mod here.
+package net.minecraft.client;
+
+public class KeyMapping {
+    private final String name;
+    private boolean isDown;
+
+    public KeyMapping(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public boolean isDown() {
+        return isDown;
+    }
+
+    public void setDown(boolean isDown) {
+        this.isDown = isDown;
+    }
+}

@@ -1,0 +1,36 @@
+// Stand-in for net.minecraft.core.component.DataComponentType (Minecraft); plain, for running the mod here.
+package net.minecraft.core.component;
+
+import com.mojang.serialization.Codec;
+
+/**
+ * A kind of data an item stack can carry; a persistent one is saved through its codec.
+ */
+public final class DataComponentType<T> {
+    private final Codec<T> codec;
+
+    private DataComponentType(Codec<T> codec) {
+        this.codec = codec;
+    }
+
+    public static <T> Builder<T> builder() {
+        return new Builder<>();
+    }
+
+    public Codec<T> codec() {
+        return codec;
+    }
+
+    public static final class Builder<T> {
+        private Codec<T> codec;
+
+        public Builder<T> persistent(Codec<T> codec) {
+            this.codec = codec;
+            return this;
+        }
+
+        public DataComponentType<T> build() {
+            return new DataComponentType<>(codec);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for net.minecraft.world.item.Rarity (Minecraft); plain, for running the mod here.
+package net.minecraft.world.item;
+
+public enum Rarity {
+    COMMON,
+    UNCOMMON,
+    RARE,
+    EPIC
+}

@@ -1,0 +1,20 @@
+// Stand-in for net.minecraft.world.item.enchantment.Enchantments (Minecraft); plain, for running the mod here.
+package net.minecraft.world.item.enchantment;
+
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
+
+public final class Enchantments {
+    public static final ResourceKey<Enchantment> FIRE_ASPECT = key("fire_aspect");
+    public static final ResourceKey<Enchantment> LOOTING = key("looting");
+    public static final ResourceKey<Enchantment> SILK_TOUCH = key("silk_touch");
+    public static final ResourceKey<Enchantment> FORTUNE = key("fortune");
+
+    private Enchantments() {
+    }
+
+    private static ResourceKey<Enchantment> key(String name) {
+        return ResourceKey.create(Registries.ENCHANTMENT, Identifier.withDefaultNamespace(name));
+    }
+}

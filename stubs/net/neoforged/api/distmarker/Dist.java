@@ -1,0 +1,11 @@
+// Stand-in for net.neoforged.api.distmarker.Dist (NeoForge); plain, for running the mod here.
+package net.neoforged.api.distmarker;
+
+public enum Dist {
+    CLIENT,
+    DEDICATED_SERVER;
+
+    public boolean isClient() {
+        return this == CLIENT;
+    }
+}
