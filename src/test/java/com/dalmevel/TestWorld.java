@@ -6,7 +6,11 @@ import com.dalmevel.registry.ModDataComponents;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.core.Holder;
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
@@ -15,6 +19,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.item.component.TooltipDisplay;
+import net.minecraft.world.item.enchantment.Enchantment;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.ModLoader;
 
@@ -68,6 +73,10 @@ public final class TestWorld {
      */
     public static LaserUpgradeData upgrades(int damage, int range, int burn, int looting, int collection, int silkTouch, int fortune, int battery, int routing) {
         return new LaserUpgradeData(damage, range, burn, looting, collection, silkTouch, fortune, battery, routing, LaserUpgradeData.EMPTY.enabledMask());
+    }
+
+    public static Holder<Enchantment> enchantment(ResourceKey<Enchantment> key) {
+        return RegistryAccess.BUILTIN.lookupOrThrow(Registries.ENCHANTMENT).get(key).orElseThrow();
     }
 
     public static List<String> tooltip(ItemStack stack) {
