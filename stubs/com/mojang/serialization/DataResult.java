@@ -1,7 +1,6 @@
 // Stand-in for com.mojang.serialization.DataResult (DataFixerUpper); plain, for running the mod here.
 package com.mojang.serialization;
 
-import java.util.Optional;
 import java.util.function.Function;
 import java.util.function.Supplier;
 
@@ -21,10 +20,6 @@ public final class DataResult<R> {
 
     public static <R> DataResult<R> error(Supplier<String> message) {
         return new DataResult<>(null, message);
-    }
-
-    public Optional<R> result() {
-        return isError() ? Optional.empty() : Optional.ofNullable(value);
     }
 
     public boolean isError() {

@@ -2,15 +2,9 @@
 package net.minecraft.client;
 
 public class KeyMapping {
-    private final String name;
     private boolean isDown;
 
     public KeyMapping(String name) {
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public boolean isDown() {

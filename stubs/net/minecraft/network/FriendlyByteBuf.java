@@ -36,8 +36,4 @@ public class FriendlyByteBuf {
         }
         throw new IllegalStateException("VarInt too big");
     }
-
-    public int readableBytes() {
-        return source.readableBytes();
-    }
 }

@@ -24,7 +24,7 @@ public final class ModLoader {
 
     public static ModContainer load(Class<?> modClass) {
         IEventBus modBus = BusBuilder.builder().build();
-        ModContainer container = new ModContainer(modClass.getAnnotation(Mod.class).value(), modBus);
+        ModContainer container = new ModContainer(modClass.getAnnotation(Mod.class).value());
         try {
             modClass.getConstructor(IEventBus.class, ModContainer.class).newInstance(modBus, container);
         } catch (InvocationTargetException e) {

@@ -8,14 +8,14 @@ import net.minecraft.ChatFormatting;
 import net.minecraft.locale.Language;
 
 /**
- * A translatable text with its arguments; a style only colours it, so it is kept out of the text.
+ * A translatable text with its arguments. Nothing is drawn here, so a style, which only colours
+ * the text, is not kept.
  */
 public class MutableComponent implements Component {
     private static final Pattern PLACEHOLDER = Pattern.compile("%(?:(\\d+)\\$)?([sd%])");
 
     private final String key;
     private final Object[] args;
-    private ChatFormatting style;
 
     MutableComponent(String key, Object[] args) {
         this.key = key;
@@ -23,12 +23,7 @@ public class MutableComponent implements Component {
     }
 
     public MutableComponent withStyle(ChatFormatting style) {
-        this.style = style;
         return this;
-    }
-
-    public ChatFormatting getStyle() {
-        return style;
     }
 
     /**

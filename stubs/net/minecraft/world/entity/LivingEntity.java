@@ -31,10 +31,6 @@ public class LivingEntity extends Entity {
         return health;
     }
 
-    public void setHealth(float health) {
-        this.health = health;
-    }
-
     public boolean isDeadOrDying() {
         return health <= 0.0F;
     }

@@ -46,10 +46,6 @@ public class Item {
         return new ItemStack(this);
     }
 
-    public String getDescriptionId() {
-        return descriptionId;
-    }
-
     public MutableComponent getName() {
         return Component.translatable(descriptionId);
     }

@@ -1,7 +1,6 @@
 // Stand-in for net.neoforged.neoforge.registries.DeferredRegister (NeoForge); plain, for running the mod here.
 package net.neoforged.neoforge.registries;
 
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Function;
@@ -62,10 +61,6 @@ public class DeferredRegister<T> {
         }
         registeredToBus = true;
         bus.addListener(this::addEntries);
-    }
-
-    public Collection<DeferredHolder<T, ? extends T>> getEntries() {
-        return entries.keySet();
     }
 
     protected <I extends T> DeferredHolder<T, I> createHolder(ResourceKey<T> key) {

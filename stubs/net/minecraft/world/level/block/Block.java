@@ -40,10 +40,6 @@ public class Block {
         return defaultBlockState;
     }
 
-    public Item asItem() {
-        return item;
-    }
-
     public float defaultDestroyTime() {
         return destroyTime;
     }

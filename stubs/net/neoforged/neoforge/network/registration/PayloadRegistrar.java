@@ -11,19 +11,19 @@ import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.neoforged.neoforge.network.handling.IPayloadHandler;
 
 /**
- * Registers payloads under one protocol version; the game keeps every registration by type.
+ * Registers payloads; the game keeps every registration by type.
  */
 public class PayloadRegistrar {
     private static final Map<CustomPacketPayload.Type<?>, Registration<?>> REGISTRATIONS = new LinkedHashMap<>();
 
-    private final String version;
-
+    /**
+     * Client and server here are one build, so the version is never compared.
+     */
     public PayloadRegistrar(String version) {
-        this.version = version;
     }
 
     public <T extends CustomPacketPayload> PayloadRegistrar playToServer(CustomPacketPayload.Type<T> type, StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
-        if (REGISTRATIONS.putIfAbsent(type, new Registration<>(version, codec, handler)) != null) {
+        if (REGISTRATIONS.putIfAbsent(type, new Registration<>(codec, handler)) != null) {
             throw new IllegalStateException("Payload " + type.id() + " is already registered");
         }
         return this;
@@ -36,6 +36,6 @@ public class PayloadRegistrar {
         return Collections.unmodifiableMap(REGISTRATIONS);
     }
 
-    public record Registration<T>(String version, StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
+    public record Registration<T>(StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
     }
 }
