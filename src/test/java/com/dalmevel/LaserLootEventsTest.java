@@ -36,9 +36,10 @@ class LaserLootEventsTest {
 
     @Test
     void aCertainChanceAddsOneItemToEachDropAndTheCapLimitsIt() {
-        // No chance from the upgrade itself, all of it from Looting I.
+        // No chance from the upgrade itself, a certain one from Looting I, under a cap of 1.
         DalmeVelConfig.LOOT_DUPLICATION_CHANCE_PER_UPGRADE.set(0.0D);
         DalmeVelConfig.LOOT_DUPLICATION_CHANCE_PER_LOOTING.set(1.0D);
+        DalmeVelConfig.LOOT_DUPLICATION_CHANCE_MAX.set(1.0D);
         ItemStack gun = TestWorld.stack(ModItems.LASER_GUN.get(), TestWorld.upgrades(0, 0, 0, 1, 0, 0, 0, 0, 0));
         gun.enchant(TestWorld.enchantment(Enchantments.LOOTING), 1);
         ServerPlayer player = TestWorld.player(level, gun);
