@@ -1,6 +1,8 @@
 // Stand-in for net.minecraft.world.SimpleContainer (Minecraft); plain, for running the mod here.
 package net.minecraft.world;
 
+import java.util.Arrays;
+
 import net.minecraft.world.item.ItemStack;
 
 /**
@@ -11,7 +13,7 @@ public class SimpleContainer {
 
     public SimpleContainer(int size) {
         items = new ItemStack[size];
-        java.util.Arrays.fill(items, ItemStack.EMPTY);
+        Arrays.fill(items, ItemStack.EMPTY);
     }
 
     public int getContainerSize() {
@@ -36,9 +38,9 @@ public class SimpleContainer {
             for (int slot = 0; slot < items.length && !rest.isEmpty(); slot++) {
                 ItemStack present = items[slot];
                 if (pass == 0 && !present.isEmpty() && ItemStack.isSameItemSameComponents(present, rest)) {
-                    int moved = Math.min(rest.getCount(), present.getMaxStackSize() - present.getCount());
-                    present.setCount(present.getCount() + Math.max(0, moved));
-                    rest.shrink(Math.max(0, moved));
+                    int moved = Math.max(0, Math.min(rest.getCount(), present.getMaxStackSize() - present.getCount()));
+                    present.setCount(present.getCount() + moved);
+                    rest.shrink(moved);
                 } else if (pass == 1 && present.isEmpty()) {
                     int moved = Math.min(rest.getCount(), rest.getMaxStackSize());
                     items[slot] = rest.copyWithCount(moved);
