@@ -56,7 +56,7 @@ public final class LaserUpgradeService {
             // At the cap, choosing silk touch or fortune again can still switch the active mode,
             // with no material spent.
             LaserUpgradeData switched = switchMutuallyExclusiveModeIfNeeded(data, upgradeType);
-            if (switched != data) {
+            if (!switched.equals(data)) {
                 laserStack.set(ModDataComponents.LASER_UPGRADES.get(), switched);
                 return ApplyResult.success(0);
             }
@@ -141,8 +141,8 @@ public final class LaserUpgradeService {
     }
 
     /**
-     * Returns the same instance when nothing changes, which the reference comparison in
-     * applyUpgrades depends on.
+     * Returns a new instance whenever the other mode is installed, even when the mask is already
+     * right, so applyUpgrades compares by value.
      */
     private static LaserUpgradeData switchMutuallyExclusiveModeIfNeeded(LaserUpgradeData data, LaserUpgradeType appliedType) {
         if (appliedType == LaserUpgradeType.SILK_TOUCH && LaserUpgradeType.FORTUNE.getLevel(data) > 0) {

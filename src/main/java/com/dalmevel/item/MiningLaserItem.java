@@ -397,10 +397,10 @@ public class MiningLaserItem extends Item implements LaserUpgradeableItem {
 
         r = Math.min(255, r + powerBoost + heatRed);
         g = Math.min(255, g + (powerBoost / 2));
-        // Blue never drops below 40, while red and green cap at 255. For example, base 0xFF2020
+        // Blue stays between 40 and 255, while red and green cap at 255. For example, base 0xFF2020
         // with damage 2, battery 1 and heat 0.5 gives a boost of 28 and a red bonus of 40. Red
         // stays at 255, green becomes 46, and blue becomes max(40, 11) = 40.
-        b = Math.max(40, b + (powerBoost / 3) - heatBlueCut);
+        b = Math.min(255, Math.max(40, b + (powerBoost / 3) - heatBlueCut));
 
         // Only 24 bits are rebuilt, so any top byte of the base colour is dropped.
         return (r << 16) | (g << 8) | b;
