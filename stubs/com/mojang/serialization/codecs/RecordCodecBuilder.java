@@ -5,6 +5,7 @@ import com.mojang.datafixers.Products;
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.DataResult;
 import com.mojang.serialization.MapCodec;
+
 import java.util.Map;
 import java.util.function.Function;
 
