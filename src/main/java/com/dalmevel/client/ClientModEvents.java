@@ -1,6 +1,5 @@
 package com.dalmevel.client;
 
-import com.dalmevel.menu.LaserUpgradeMenu;
 import com.dalmevel.registry.ModMenus;
 
 import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
@@ -10,8 +9,6 @@ public final class ClientModEvents {
     }
 
     public static void registerScreens(RegisterMenuScreensEvent event) {
-        // The cast relies on this menu type only ever producing LaserUpgradeMenu instances.
-        event.register(ModMenus.LASER_UPGRADE_MENU.get(),
-                (menu, playerInventory, title) -> new LaserUpgradeScreen((LaserUpgradeMenu) menu, playerInventory, title));
+        event.register(ModMenus.LASER_UPGRADE_MENU.get(), LaserUpgradeScreen::new);
     }
 }
