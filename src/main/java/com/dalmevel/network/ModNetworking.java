@@ -5,8 +5,6 @@ import com.dalmevel.menu.LaserUpgradeMenu;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
@@ -33,14 +31,12 @@ public final class ModNetworking {
     private static void handleApplyLaserUpgrade(ApplyLaserUpgradePayload payload, IPayloadContext context) {
         // Work is queued onto the main server thread before touching player or menu state.
         context.enqueueWork(() -> {
-            Player contextPlayer = context.player();
-            if (!(contextPlayer instanceof ServerPlayer player)) {
+            if (!(context.player() instanceof ServerPlayer player)) {
                 return;
             }
 
             // The request is honoured only while the player has the upgrade menu open.
-            AbstractContainerMenu currentMenu = player.containerMenu;
-            if (!(currentMenu instanceof LaserUpgradeMenu menu)) {
+            if (!(player.containerMenu instanceof LaserUpgradeMenu menu)) {
                 return;
             }
 
@@ -70,13 +66,11 @@ public final class ModNetworking {
      */
     private static void handleToggleLaserUpgrade(ToggleLaserUpgradePayload payload, IPayloadContext context) {
         context.enqueueWork(() -> {
-            Player contextPlayer = context.player();
-            if (!(contextPlayer instanceof ServerPlayer player)) {
+            if (!(context.player() instanceof ServerPlayer player)) {
                 return;
             }
 
-            AbstractContainerMenu currentMenu = player.containerMenu;
-            if (!(currentMenu instanceof LaserUpgradeMenu menu)) {
+            if (!(player.containerMenu instanceof LaserUpgradeMenu menu)) {
                 return;
             }
 
