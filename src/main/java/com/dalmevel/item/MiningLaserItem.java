@@ -69,12 +69,7 @@ public class MiningLaserItem extends Item implements LaserUpgradeableItem {
         // levels.
         int damageLevel = LaserUpgradeType.DAMAGE.getEffectiveLevel(upgrades);
         int rangeLevel = LaserUpgradeType.RANGE.getEffectiveLevel(upgrades);
-        int lootingLevel = LaserUpgradeType.LOOTING.getEffectiveLevel(upgrades);
-        int collectionLevel = LaserUpgradeType.COLLECTION.getEffectiveLevel(upgrades);
-        int silkTouchLevel = LaserUpgradeType.SILK_TOUCH.getEffectiveLevel(upgrades);
-        int fortuneLevel = LaserUpgradeType.FORTUNE.getEffectiveLevel(upgrades);
         int batteryLevel = LaserUpgradeType.BATTERY.getEffectiveLevel(upgrades);
-        int routingLevel = LaserUpgradeType.ROUTING.getEffectiveLevel(upgrades);
 
         int damageInstalled = LaserUpgradeType.DAMAGE.getLevel(upgrades);
         int rangeInstalled = LaserUpgradeType.RANGE.getLevel(upgrades);
