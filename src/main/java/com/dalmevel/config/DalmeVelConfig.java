@@ -1,5 +1,7 @@
 package com.dalmevel.config;
 
+import com.dalmevel.item.LaserUpgradeData;
+
 import net.neoforged.neoforge.common.ModConfigSpec;
 
 /**
@@ -162,26 +164,27 @@ public final class DalmeVelConfig {
         // The minimum of 1 allows at least one upgrade per action.
         UPGRADE_MAX_APPLY_AMOUNT = builder.comment("Maximum number of upgrades that can be applied in one action")
                 .defineInRange("maxApplyAmount", 16, 1, 64);
-        // Each upper bound equals its default, so the file can only lower a module's cap, never
-        // raise it. A value of 0 allows no levels of that module.
+        // Each default and upper bound is the module's hard cap in LaserUpgradeData, so the file
+        // can only lower a module's cap, never raise it. A value of 0 allows no levels of that
+        // module.
         UPGRADE_MAX_DAMAGE = builder.comment("Maximum level allowed for damage upgrades")
-                .defineInRange("maxDamageLevel", 5, 0, 5);
+                .defineInRange("maxDamageLevel", LaserUpgradeData.MAX_DAMAGE_UPGRADES, 0, LaserUpgradeData.MAX_DAMAGE_UPGRADES);
         UPGRADE_MAX_RANGE = builder.comment("Maximum level allowed for range upgrades")
-                .defineInRange("maxRangeLevel", 5, 0, 5);
+                .defineInRange("maxRangeLevel", LaserUpgradeData.MAX_RANGE_UPGRADES, 0, LaserUpgradeData.MAX_RANGE_UPGRADES);
         UPGRADE_MAX_BURN = builder.comment("Maximum level allowed for burn upgrades")
-                .defineInRange("maxBurnLevel", 4, 0, 4);
+                .defineInRange("maxBurnLevel", LaserUpgradeData.MAX_BURN_UPGRADES, 0, LaserUpgradeData.MAX_BURN_UPGRADES);
         UPGRADE_MAX_LOOTING = builder.comment("Maximum level allowed for looting upgrades")
-                .defineInRange("maxLootingLevel", 3, 0, 3);
+                .defineInRange("maxLootingLevel", LaserUpgradeData.MAX_LOOTING_UPGRADES, 0, LaserUpgradeData.MAX_LOOTING_UPGRADES);
         UPGRADE_MAX_COLLECTION = builder.comment("Maximum level allowed for collection upgrades")
-                .defineInRange("maxCollectionLevel", 1, 0, 1);
+                .defineInRange("maxCollectionLevel", LaserUpgradeData.MAX_COLLECTION_UPGRADES, 0, LaserUpgradeData.MAX_COLLECTION_UPGRADES);
         UPGRADE_MAX_SILK_TOUCH = builder.comment("Maximum level allowed for silk touch upgrades")
-                .defineInRange("maxSilkTouchLevel", 1, 0, 1);
+                .defineInRange("maxSilkTouchLevel", LaserUpgradeData.MAX_SILK_TOUCH_UPGRADES, 0, LaserUpgradeData.MAX_SILK_TOUCH_UPGRADES);
         UPGRADE_MAX_FORTUNE = builder.comment("Maximum level allowed for fortune upgrades")
-                .defineInRange("maxFortuneLevel", 1, 0, 1);
+                .defineInRange("maxFortuneLevel", LaserUpgradeData.MAX_FORTUNE_UPGRADES, 0, LaserUpgradeData.MAX_FORTUNE_UPGRADES);
         UPGRADE_MAX_BATTERY = builder.comment("Maximum level allowed for battery upgrades")
-                .defineInRange("maxBatteryLevel", 3, 0, 3);
+                .defineInRange("maxBatteryLevel", LaserUpgradeData.MAX_BATTERY_UPGRADES, 0, LaserUpgradeData.MAX_BATTERY_UPGRADES);
         UPGRADE_MAX_ROUTING = builder.comment("Maximum level allowed for routing upgrades")
-                .defineInRange("maxRoutingLevel", 1, 0, 1);
+                .defineInRange("maxRoutingLevel", LaserUpgradeData.MAX_ROUTING_UPGRADES, 0, LaserUpgradeData.MAX_ROUTING_UPGRADES);
         builder.pop();
 
         builder.comment("Loot and collection module behavior tuning").push("loot");
