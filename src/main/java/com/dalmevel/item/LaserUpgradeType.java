@@ -38,13 +38,13 @@ public enum LaserUpgradeType {
     LaserUpgradeType(
             Supplier<Item> material,
             Function<LaserUpgradeData, LaserUpgradeData> applyOne,
-            int maxLevel,
+            int hardMaxLevel,
             LevelGetter levelGetter,
             String translationKey
     ) {
         this.material = material;
         this.applyOne = applyOne;
-        this.hardMaxLevel = maxLevel;
+        this.hardMaxLevel = hardMaxLevel;
         this.levelGetter = levelGetter;
         this.translationKey = translationKey;
     }

@@ -267,8 +267,8 @@ public class MiningLaserItem extends Item implements LaserUpgradeableItem {
         // Drops are rolled before destroyBlock, while the state and block entity still exist.
         // destroyBlock is told not to drop, so nothing is dropped twice. If the destroy fails, the
         // rolled drops are thrown away.
-        ItemStack drops = dropTool(level, hasSilkTouch, hasFortune, damageLevel);
-        List<ItemStack> expectedDrops = Block.getDrops(state, level, pos, level.getBlockEntity(pos), player, drops);
+        ItemStack pickaxe = dropTool(level, hasSilkTouch, hasFortune, damageLevel);
+        List<ItemStack> expectedDrops = Block.getDrops(state, level, pos, level.getBlockEntity(pos), player, pickaxe);
         boolean destroyed = level.destroyBlock(pos, false, player);
         if (!destroyed) return false;
 
